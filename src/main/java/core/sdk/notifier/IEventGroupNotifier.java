@@ -1,0 +1,7 @@
+package core.sdk.notifier;
+
+/**
+ * Declares no methods.
+ */
+public interface IEventGroupNotifier {
+}

@@ -1,0 +1,7 @@
+package deleted;
+
+import java.util.ArrayList;
+
+public class Leaderboard {
+    public ArrayList<LeaderboardUserRecord> leaderboard;
+}

@@ -1,0 +1,6 @@
+package deleted;
+
+public class LeaderboardApiLeaderboardResponse {
+    public Integer status;
+    public DataJson data;
+}

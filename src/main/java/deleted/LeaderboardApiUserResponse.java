@@ -1,0 +1,6 @@
+package deleted;
+
+public class LeaderboardApiUserResponse {
+    public Integer status;
+    public DataJson data;
+}

@@ -1,0 +1,5 @@
+package deleted;
+
+public class LeaderboardUserRecord {
+    public LeaderboardRecord user;
+}

@@ -1,0 +1,5 @@
+package deleted;
+
+public class SDKConfig {
+static public final String GAME_ID = "game_tlmn" ;
+}

@@ -1,0 +1,5 @@
+package deleted;
+
+public class SDKDeviceChecker {
+
+}
