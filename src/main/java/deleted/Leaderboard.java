@@ -1,5 +1,7 @@
 package deleted;
 
+import core.sdk.leaderboard.data.LeaderboardUserRecord;
+
 import java.util.ArrayList;
 
 public class Leaderboard {

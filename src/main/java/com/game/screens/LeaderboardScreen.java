@@ -16,7 +16,7 @@ import com.game.TienLenMienNam;
 import com.game.classes.Tweens;
 import com.game.classes.groups.GroupLeaderBoard;
 
-import core.GUI;
+import core.classes.GUI;
 
 public class LeaderboardScreen extends ScreenAdapter {
     public TienLenMienNam game;

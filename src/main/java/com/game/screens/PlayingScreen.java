@@ -24,7 +24,7 @@ import com.game.classes.groups.GroupPlayingFeatureButtons;
 import com.game.classes.groups.GroupSetting;
 import com.game.data.GameData;
 
-import core.GUI;
+import core.classes.GUI;
 import core.classes.Util;
 import core.sdk.notifier.GroupNotifier;
 import core.sdk.platform.PlatformProxy;

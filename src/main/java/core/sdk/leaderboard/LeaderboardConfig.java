@@ -16,7 +16,12 @@ public class LeaderboardConfig {
 
     public static String GAME_LEADERBOARD_COMBO = "game_tlmn20";
     public static String GAME_LEADERBOARD_SCORE = "game_tlmn20";
-    public static String SERVICE_URL = "http://api.gamestudio.example/api/v1/gamesdk";
+    /**
+     * The system property leaderboard.url, else the environment variable LEADERBOARD_URL, points
+     * the game at another server.
+     */
+    public static String SERVICE_URL = System.getProperty("leaderboard.url",
+            System.getenv().getOrDefault("LEADERBOARD_URL", "http://api.gamestudio.example/api/v1/gamesdk"));
 
     public static Vector2 LOGO_SIZE = new Vector2(200, 200);
     public static Vector2 LOGO_POSITION = new Vector2(Config.WIDTH/2f, Config.HEIGHT - 275f);

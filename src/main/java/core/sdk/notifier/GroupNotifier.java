@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.game.classes.Tweens;
 
-import core.GUI;
+import core.classes.GUI;
 import core.classes.ActorBackgroundOpacity;
 
 /**

@@ -44,10 +44,10 @@ public class GroupMoreGame extends Group {
         Image background = GUI.createImage(Assets.dialog, 1450, 920);
 
         // Thêm tittle
-        Image tittle = core.GUI.createImage(Assets.texts.findRegion("moreGame"));
+        Image tittle = GUI.createImage(Assets.texts.findRegion("moreGame"));
 
         groupMoreGame = new Group();
-        Image btnClose = core.GUI.createImage(MoreGameAssets.textureAtlas.findRegion("btnClose"));
+        Image btnClose = GUI.createImage(MoreGameAssets.textureAtlas.findRegion("btnClose"));
 
         btnClose.setPosition(680, 380, Align.center);
         boardModal.setPosition(Config.CENTER.x, Config.CENTER.y + 300, Align.center);

@@ -7,7 +7,7 @@ import com.game.Assets;
 import com.game.Config;
 import com.game.screens.MenuScreen;
 
-import core.GUI;
+import core.classes.GUI;
 
 public class GroupBottom extends Group {
     public MenuScreen screen;

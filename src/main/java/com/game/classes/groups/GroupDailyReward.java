@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -19,7 +20,7 @@ import com.game.data.GameData;
 import com.game.screens.MenuScreen;
 
 import core.classes.ActorBackgroundOpacity;
-import core.classes.ActorParticleEffect;
+import core.ParticleEffectActor;
 import core.classes.GUI;
 import core.classes.Util;
 
@@ -258,9 +259,9 @@ public class GroupDailyReward extends Group{
 		// s delay ends.
 		effSunshine.addAction(sequence(
 			delay(0.36f), visible(true),
-			forever(rotateBy(5.0f, 0.1f))));
+			forever(Actions.rotateBy(5.0f, 0.1f))));
 
-		ActorParticleEffect confetti = new ActorParticleEffect(Assets.effectClaimReward, false);
+		ParticleEffectActor confetti = new ParticleEffectActor(Assets.effectClaimReward, false);
 		confetti.setPosition(0, 0);
 		groupClaimReward.addActor(confetti);
 

@@ -11,8 +11,8 @@ import com.game.Config;
 import com.game.classes.Tweens;
 import com.game.screens.MenuScreen;
 
-import core.GUI;
-import core.classes.ActorParticleEffect;
+import core.classes.GUI;
+import core.ParticleEffectActor;
 import core.sdk.platform.PlatformProxy;
 
 /**
@@ -32,7 +32,7 @@ public class GroupFeatureButtons extends Group {
 	public Image cuaHang;
 	public Image btnTaixiu;
 	public Group groupShop;
-	public ActorParticleEffect iconTaixiu;
+	public ParticleEffectActor iconTaixiu;
 	
 	public MenuScreen screen;
 	
@@ -53,7 +53,7 @@ public class GroupFeatureButtons extends Group {
 		btnMiniGame = GUI.createImage(Assets.buttons.findRegion("btnMiniGame"), 90, 90);
 		btnDailyReward = GUI.createImage(Assets.buttons.findRegion("btnDailyReward"), 150, 150);
 		btnTaixiu = GUI.createImage(Assets.iconTaixiu, 180, 180);
-		iconTaixiu = new ActorParticleEffect(Assets.taixiuIcon, false);
+		iconTaixiu = new ParticleEffectActor(Assets.taixiuIcon, false);
 		cuaHang = GUI.createImage(Assets.texts.findRegion("cuahang"), 241, 68);
 		btnRanking = GUI.createImage(Assets.buttons.findRegion("btnRanking"), 150, 150);
 		

@@ -11,7 +11,7 @@ import com.game.Config;
 import com.game.classes.PlayingData;
 import com.game.screens.PlayingScreen;
 
-import core.GUI;
+import core.classes.GUI;
 import core.classes.Util;
 
 /**

@@ -14,7 +14,7 @@ import com.game.data.BotData;
 import com.game.data.GameData;
 import com.game.screens.MenuScreen;
 
-import core.GUI;
+import core.classes.GUI;
 import core.classes.Util;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Align;
 import com.game.Assets;
 import com.game.screens.MenuScreen;
 
-import core.GUI;
+import core.classes.GUI;
 
 /**
  * Static model artwork. The group is centred at (1000, 425), and the 503×808 image sits 20 px

@@ -15,7 +15,7 @@ import com.game.classes.Tweens;
 import com.game.data.GameData;
 import com.game.screens.MenuScreen;
 
-import core.GUI;
+import core.classes.GUI;
 import core.classes.Util;
 import core.sdk.platform.PlatformProxy;
 

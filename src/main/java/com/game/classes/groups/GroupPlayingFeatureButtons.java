@@ -10,7 +10,7 @@ import com.game.Config;
 import com.game.classes.Tweens;
 import com.game.screens.PlayingScreen;
 
-import core.GUI;
+import core.classes.GUI;
 
 /**
  * Back and settings icons grouped in the top-left corner.

@@ -18,7 +18,7 @@ import com.game.data.GameData;
 
 import core.classes.ActorBackgroundOpacity;
 import core.classes.GUI;
-import core.classes.Tweens;
+import com.game.classes.Tweens;
 import core.sdk.leaderboard.LeaderboardConfig;
 import core.sdk.leaderboard.ui.LeaderboardResource;
 import core.sdk.leaderboard.ui.LeaderboardResourceName;

@@ -1,6 +1,6 @@
-package deleted;
+package core.sdk.leaderboard.data;
 
 public class LeaderboardApiUserResponse {
     public Integer status;
-    public DataJson data;
+    public DataLeaderboard data;
 }

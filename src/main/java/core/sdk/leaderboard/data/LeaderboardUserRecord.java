@@ -1,0 +1,5 @@
+package core.sdk.leaderboard.data;
+
+public class LeaderboardUserRecord {
+    public User user;
+}

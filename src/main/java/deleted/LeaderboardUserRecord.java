@@ -1,5 +1,0 @@
-package deleted;
-
-public class LeaderboardUserRecord {
-    public LeaderboardRecord user;
-}

@@ -1,0 +1,30 @@
+package sdk.platform.android;
+
+import android.os.Bundle;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.game.TienLenMienNam;
+
+import core.sdk.platform.PlatformProxy;
+import core.sdk.platform.stub.OfflinePlatformController;
+
+/**
+ * The app's game activity: hands PlatformProxy its controllers, then runs the game.
+ */
+public class BaseAndroidLauncher extends AndroidApplication {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initPlatform();
+        initialize(new TienLenMienNam(), new AndroidApplicationConfiguration());
+    }
+
+    public void initPlatform() {
+        OfflinePlatformController controller = new OfflinePlatformController();
+        PlatformProxy.getInstance().initData();
+        PlatformProxy.getInstance().initAnalytics(controller);
+        PlatformProxy.getInstance().initAds(controller);
+    }
+}
