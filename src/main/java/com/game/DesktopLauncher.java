@@ -12,15 +12,18 @@ import core.sdk.platform.stub.OfflinePlatformController;
  */
 public class DesktopLauncher {
     public static void main(String[] args) {
-        OfflinePlatformController controller = new OfflinePlatformController();
-        PlatformProxy.getInstance().initData();
-        PlatformProxy.getInstance().initAnalytics(controller);
-        PlatformProxy.getInstance().initAds(controller);
-
+        initPlatform();
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Tiến lên miền nam");
         config.setWindowedMode(1280, 720);
         config.setForegroundFPS(60);
         new Lwjgl3Application(new TienLenMienNam(), config);
+    }
+
+    public static void initPlatform() {
+        OfflinePlatformController controller = new OfflinePlatformController();
+        PlatformProxy.getInstance().initData();
+        PlatformProxy.getInstance().initAnalytics(controller);
+        PlatformProxy.getInstance().initAds(controller);
     }
 }

@@ -65,12 +65,12 @@ public class ProcessWidgetTaiXiu {
     }
 
     /**
-     * Settles a stored round without the widget, but only when both sides hold a bet and at least
+     * Settles a stored round without the widget, but only when a side holds a bet and at least
      * TimerCountDownTotal seconds have passed. The winning side's bet is paid doubled, e.g. 100 on
      * Xiu with a result below ValueTaiXiu adds 200.
      */
     public void checkTimerTick(){
-        if (processWidgetTaiXiuData.currentBetOnXiu == 0 || processWidgetTaiXiuData.currentBetOnTai == 0)
+        if (processWidgetTaiXiuData.currentBetOnXiu == 0 && processWidgetTaiXiuData.currentBetOnTai == 0)
             return;
         long currentTimeTick = Calendar.getInstance().getTimeInMillis();
         long distance = currentTimeTick-processWidgetTaiXiuData.countDownStartTimeTick;
