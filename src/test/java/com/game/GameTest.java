@@ -100,8 +100,17 @@ public abstract class GameTest {
      * Moves the current screen's actions, and the game's turns, on by the given seconds.
      */
     protected static void act(float seconds) {
-        run(() -> {
+        actUntil(() -> false, seconds);
+    }
+
+    /**
+     * Moves the clock on until the condition holds, for at most the given seconds; false when it
+     * never did.
+     */
+    protected static boolean actUntil(Callable<Boolean> condition, float seconds) {
+        return gdx(() -> {
             for (float t = 0; t < seconds; t += 0.05f) {
+                if (condition.call()) return true;
                 Screen screen = game.getScreen();
                 if (screen instanceof MenuScreen) {
                     ((MenuScreen) screen).backStage.act(0.05f);
@@ -113,6 +122,7 @@ public abstract class GameTest {
                     ((BaseGdxScreen) screen).stage.act(0.05f);
                 }
             }
+            return condition.call();
         });
     }
 

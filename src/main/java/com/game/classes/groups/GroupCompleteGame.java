@@ -336,8 +336,7 @@ public class GroupCompleteGame extends Group {
         Tweens.touch(btnContinue, new RunnableAction() {
             @Override
             public void run() {
-                // Same screen call as the new-game button; only the tracked event name differs.
-                screen.fireBtnNewGameClicked();
+                screen.fireBtnContinueClicked();
                 PlatformProxy.getInstance().analyticsController.trackCustomEvent("btn_continue_complete");
             }
         });
