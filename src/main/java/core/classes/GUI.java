@@ -11,27 +11,33 @@ import com.badlogic.gdx.utils.Align;
 
 /**
  * Factory for the images, labels and buttons every screen builds. Each actor is sized to its
- * content, so setPosition(x, y, Align.center) centres it.
+ * content, so setPosition(x, y, Align.center) centres it; an image starts centred on its parent's
+ * origin.
  */
 public class GUI {
 
     public static Image createImage(TextureRegion region) {
-        return new Image(region);
+        return centred(new Image(region));
     }
 
     public static Image createImage(Texture texture) {
-        return new Image(texture);
+        return centred(new Image(texture));
     }
 
     public static Image createImage(TextureRegion region, float width, float height) {
         Image image = new Image(region);
         image.setSize(width, height);
-        return image;
+        return centred(image);
     }
 
     public static Image createImage(Texture texture, float width, float height) {
         Image image = new Image(texture);
         image.setSize(width, height);
+        return centred(image);
+    }
+
+    private static Image centred(Image image) {
+        image.setPosition(0, 0, Align.center);
         return image;
     }
 
@@ -75,7 +81,9 @@ public class GUI {
         Group button = new Group();
         button.setSize(width, height);
         button.setOrigin(Align.center);
-        button.addActor(createImage(region, width, height));
+        Image image = createImage(region, width, height);
+        image.setPosition(0, 0);
+        button.addActor(image);
         Label label = createLabel(font, text, Color.WHITE, scale);
         label.setPosition(width / 2 + textOffsetX, height / 2 + textOffsetY, Align.center);
         button.addActor(label);
