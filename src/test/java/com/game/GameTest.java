@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class GameTest {
     protected static TienLenMienNam game;
+    private static Thread gameThread;
 
     @Before
     public void startGame() {
@@ -57,6 +58,7 @@ public abstract class GameTest {
             config.preferencesDirectory = ".tlmn20-test-prefs/";
             game = new TienLenMienNam();
             new HeadlessApplication(game, config);
+            gameThread = gdx(Thread::currentThread);
         }
         gdx(() -> {
             DataStorage.getPreferences().clear();
@@ -71,9 +73,17 @@ public abstract class GameTest {
     }
 
     /**
-     * Runs on the game's thread and hands back the result or the failure.
+     * Runs on the game's thread, at once when already there, and hands back the result or the
+     * failure.
      */
     protected static <T> T gdx(Callable<T> task) {
+        if (Thread.currentThread() == gameThread) {
+            try {
+                return task.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
         CompletableFuture<T> future = new CompletableFuture<>();
         Gdx.app.postRunnable(() -> {
             try {
@@ -124,6 +134,19 @@ public abstract class GameTest {
             }
             return condition.call();
         });
+    }
+
+    /**
+     * Waits for work that arrives from outside the game's thread, such as HTTP answers, moving
+     * the clock on meanwhile.
+     */
+    protected static boolean waitFor(Callable<Boolean> condition, float seconds) throws InterruptedException {
+        for (float t = 0; t < seconds; t += 0.05f) {
+            if (gdx(condition)) return true;
+            Thread.sleep(40);
+            act(0.05f);
+        }
+        return gdx(condition);
     }
 
     /**
