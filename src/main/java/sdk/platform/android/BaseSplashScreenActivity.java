@@ -9,7 +9,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Shows the app's name for a moment, then opens the app's AndroidLauncher and closes.
+ * Shows the app's name for a moment, then opens the AndroidLauncher that sits in the same package
+ * as the app's splash activity, and closes.
  */
 public class BaseSplashScreenActivity extends Activity {
     public static final long SPLASH_MILLIS = 1000;
@@ -25,7 +26,8 @@ public class BaseSplashScreenActivity extends Activity {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent().setClassName(BaseSplashScreenActivity.this, getPackageName() + ".AndroidLauncher"));
+                String launcher = BaseSplashScreenActivity.this.getClass().getPackage().getName() + ".AndroidLauncher";
+                startActivity(new Intent().setClassName(BaseSplashScreenActivity.this, launcher));
                 finish();
             }
         }, SPLASH_MILLIS);
