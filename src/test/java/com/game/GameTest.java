@@ -1,6 +1,7 @@
 package com.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -32,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the game as the desktop launcher starts it, on libGDX's headless backend with a GL that
- * draws nothing but compiles every shader. Each test starts from empty storage; test code runs on
+ * draws nothing but compiles every shader, in a 1280x720 window. Each test starts from empty storage; test code runs on
  * the game's thread through gdx(...), and act(...) moves the screen's clock on.
  */
 public abstract class GameTest {
@@ -58,6 +59,9 @@ public abstract class GameTest {
             config.preferencesDirectory = ".tlmn20-test-prefs/";
             game = new TienLenMienNam();
             new HeadlessApplication(game, config);
+            Graphics graphics = Gdx.graphics;
+            Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class[]{Graphics.class}, (proxy, method, args) ->
+                    method.getName().equals("getWidth") ? 1280 : method.getName().equals("getHeight") ? 720 : method.invoke(graphics, args));
             gameThread = gdx(Thread::currentThread);
         }
         gdx(() -> {
