@@ -2,6 +2,7 @@ package com.game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -25,6 +26,20 @@ import java.util.List;
 import static org.junit.Assert.*;
 
 public class MenuJobsTest extends GameTest {
+
+    /**
+     * The headless backend reports itself as HeadlessDesktop; the video buttons act by platform.
+     */
+    static void onDesktop(Runnable taps) {
+        Application app = Gdx.app;
+        Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(), new Class[]{Application.class}, (proxy, method, args) ->
+                method.getName().equals("getType") ? Application.ApplicationType.Desktop : method.invoke(app, args));
+        try {
+            taps.run();
+        } finally {
+            Gdx.app = app;
+        }
+    }
 
     @Test
     public void startOpensTheMenuWithANewPlayerAndTodaysReward() {
@@ -78,6 +93,17 @@ public class MenuJobsTest extends GameTest {
         assertTrue(menu.groupOnlineReward.onCountdown);
         assertTrue(gdx(() -> menu.groupOnlineReward.labelTimeRemaining.getText().toString()).matches("(19:5\\d|20:00)"));
 
+        GroupGetOnlineReward video = gdx(() -> {
+            GroupGetOnlineReward dialogX3 = new GroupGetOnlineReward(menu, 200000);
+            menu.stage.addActor(dialogX3);
+            dialogX3.show();
+            return dialogX3;
+        });
+        onDesktop(() -> click(video.btnViewAdsX3));
+        act(0.5f);
+        assertEquals(900000.0, GameData.getInstance().userData.wallet, 0);
+        assertEquals(2, (int) GameData.getInstance().onlineRewardData.getRewardCounter);
+
         GroupOnlineReward spent = gdx(() -> {
             GameData.getInstance().onlineRewardData.getRewardCounter = 6;
             GameData.getInstance().onlineRewardData.lastTimeToGetReward = 0L;
@@ -116,6 +142,10 @@ public class MenuJobsTest extends GameTest {
         act(0.5f);
         assertEquals(6000.0, GameData.getInstance().userData.wallet, 0);
         assertFalse(menu.groupWatchAds.isVisible());
+        run(() -> menu.groupWatchAds.show());
+        onDesktop(() -> click(menu.groupWatchAds.btnViewVideo));
+        act(0.5f);
+        assertEquals(206000.0, GameData.getInstance().userData.wallet, 0);
     }
 
     @Test

@@ -47,14 +47,6 @@ public class Card {
         return (value - 1) * Config.CARD_LEVELS + level - 1;
     }
 
-    public String toString() {
-        return value + "_" + level;
-    }
-
-    public Image getImage() {
-        return front.hasParent() ? front : back;
-    }
-
     void setSize(float width, float height) {
         front.setSize(width, height);
         back.setSize(width, height);
@@ -103,24 +95,16 @@ public class Card {
         state = Config.CARD_DISTRIBUTE;
         setSize(Config.CARD_SIZE_SMALL.x, Config.CARD_SIZE_SMALL.y);
         back.setPosition(Config.CENTER_X, Config.CENTER_Y, Align.center);
-        show(false, layer);
-        back.addAction(Actions.sequence(Actions.delay(delay),
-                Actions.moveToAligned(x, y, Align.center, 0.2f, Interpolation.sine),
-                Actions.run(new Runnable() {
-                    @Override
-                    public void run() {
-                        state = Config.CARD_DISTRIBUTE_COMPLETE;
-                    }
-                })));
+        moveThenSetState(show(false, layer), x, y, delay, Config.CARD_DISTRIBUTE_COMPLETE);
     }
 
     public void animationSortCardsOfPlayerMainAfterDistribute(float x, float y, float delay) {
         setSize(Config.CARD_SIZE.x, Config.CARD_SIZE.y);
-        moveThenPlay(show(true, player.screen.remainCardLayer), x, y, delay);
+        moveThenSetState(show(true, player.screen.remainCardLayer), x, y, delay, Config.CARD_PLAYING);
     }
 
     public void animationSortCardAfterDistribute(float x, float y) {
-        moveThenPlay(show(false, player.screen.backCardLayer), x, y, 0);
+        moveThenSetState(show(false, player.screen.backCardLayer), x, y, 0, Config.CARD_PLAYING);
     }
 
     public void animationSortCardFrontOfPlayerMain(float x, float y, float delay) {
@@ -139,7 +123,6 @@ public class Card {
         state = Config.CARD_HITTED;
         Image image = show(true, layer);
         setSize(Config.CARD_SIZE.x * 0.7f, Config.CARD_SIZE.y * 0.7f);
-        image.setScale(1);
         image.addAction(Actions.moveToAligned(x, y, Align.center, 0.2f, Interpolation.sine));
     }
 
@@ -151,13 +134,16 @@ public class Card {
         image.addAction(Actions.moveToAligned(x, y, Align.center, 0.3f, Interpolation.sine));
     }
 
-    private void moveThenPlay(Image image, float x, float y, float delay) {
+    /**
+     * The card takes its new state once the image has arrived.
+     */
+    private void moveThenSetState(Image image, float x, float y, float delay, final int newState) {
         image.addAction(Actions.sequence(Actions.delay(delay),
                 Actions.moveToAligned(x, y, Align.center, 0.2f, Interpolation.sine),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        state = Config.CARD_PLAYING;
+                        state = newState;
                     }
                 })));
     }

@@ -100,7 +100,7 @@ public class LeaderboardService {
                             if (!ok) throw new IllegalStateException(data);
                             response.onData(Util.getJsonConfig().fromJson(responseClass, data));
                         } catch (RuntimeException e) {
-                            Gdx.app.error("LeaderboardService", url, e);
+                            Gdx.app.error("LeaderboardService", url + ": " + e);
                             if (onFail != null) onFail.run();
                             return;
                         }
@@ -111,7 +111,7 @@ public class LeaderboardService {
 
             @Override
             public void failed(Throwable t) {
-                Gdx.app.error("LeaderboardService", url, t);
+                Gdx.app.error("LeaderboardService", url + ": " + t);
                 fail(onFail);
             }
 

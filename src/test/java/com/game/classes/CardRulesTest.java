@@ -136,7 +136,7 @@ public class CardRulesTest extends GameTest {
             screen.handler.playerTurn = 1;
             return bot.hitCards(cards("4S 4H")) ? screen.handler.cardsLastestHit : null;
         });
-        assertEquals("the nines, value 7", "[7_1, 7_2]", played.toString());
+        assertEquals("the nines, value 7", List.of(7, 7), List.of(played.get(0).value, played.get(1).value));
         List<Card> cut = gdx(() -> {
             screen.handler.playerTurn = 1;
             return bot.hitCards(cards("2H")) ? screen.handler.cardsLastestHit : null;
