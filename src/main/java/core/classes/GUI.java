@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 /**
  * Factory for the images, labels and buttons every screen builds. Each actor is sized to its
  * content, so setPosition(x, y, Align.center) centres it; an image starts centred on its parent's
- * origin.
+ * origin, and scales and turns about its own centre.
  */
 public class GUI {
 
@@ -38,6 +38,7 @@ public class GUI {
 
     private static Image centred(Image image) {
         image.setPosition(0, 0, Align.center);
+        image.setOrigin(Align.center);
         return image;
     }
 
