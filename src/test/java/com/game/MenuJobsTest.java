@@ -6,6 +6,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.classes.PlayingData;
 import com.game.classes.groups.GroupChangeUserInformation;
@@ -47,6 +48,7 @@ public class MenuJobsTest extends GameTest {
         assertEquals("You", gdx(() -> menu.groupUser.labelName.getText().toString()));
         assertEquals("$200K", gdx(() -> menu.groupUser.labelWallet.getText().toString()));
         assertEquals(200000.0, GameData.getInstance().userData.wallet, 0);
+        assertSame(gdx(() -> Assets.avatar.findRegion("3")), ((TextureRegionDrawable) menu.groupUser.avatar.getDrawable()).getRegion());
         assertTrue(gdx(() -> menu.groupDailyReward.isVisible()));
     }
 
@@ -195,6 +197,8 @@ public class MenuJobsTest extends GameTest {
 
         click(gdx(() -> info.groupListAvatar.getChild(4)));
         assertEquals(5, (int) GameData.getInstance().userData.avatarID);
+        int avatarX = gdx(() -> Assets.avatar.findRegion("5").getRegionX());
+        assertEquals(avatarX, ((SpriteDrawable) fresh.groupUser.avatar.getDrawable()).getSprite().getRegionX());
     }
 
     @Test

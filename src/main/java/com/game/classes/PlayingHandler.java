@@ -20,7 +20,7 @@ public class PlayingHandler {
     /**
      * Seconds the user has for a turn; the last five show the countdown.
      */
-    public static float USER_TURN_SECONDS = 15;
+    public static final float USER_TURN_SECONDS = 15;
     public static final float ALERT_SECONDS = 5;
 
     public PlayingScreen screen;
