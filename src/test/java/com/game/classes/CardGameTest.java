@@ -226,6 +226,19 @@ public class CardGameTest extends GameTest {
     }
 
     @Test
+    public void anInstantWinOnTheDealEndsTheGameAtOnce() {
+        PlayingScreen screen = openTable();
+        int[][] hands = fullHands();
+        for (int seat = 1; seat < 4; seat++) swap(hands, 0, 1 + seat, seat, 12);
+        double wallet = GameData.getInstance().userData.wallet;
+        deal(screen, hands);
+        assertEquals(Config.GAME_COMPLETE, screen.handler.state);
+        assertEquals(Config.COMPLETE_ANTRANG, screen.handler.players[0].completeType);
+        assertEquals(wallet + 3 * Config.BET_MULTIPLIER * PlayingData.betMoney, GameData.getInstance().userData.wallet, 0);
+        assertEquals(Config.COMPLETE_FOURTH, screen.handler.players[2].completeType);
+    }
+
+    @Test
     public void leavingMidGameAsksFirstAndCostsTwiceTheStake() {
         PlayingScreen screen = openTable();
         deal(screen, fullHands());
