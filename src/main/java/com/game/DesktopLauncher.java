@@ -3,7 +3,6 @@ package com.game;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 
-import core.sdk.platform.PlatformProxy;
 import core.sdk.platform.stub.OfflinePlatformController;
 
 /**
@@ -12,18 +11,11 @@ import core.sdk.platform.stub.OfflinePlatformController;
  */
 public class DesktopLauncher {
     public static void main(String[] args) {
-        initPlatform();
+        OfflinePlatformController.install();
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Tiến lên miền nam");
         config.setWindowedMode(1280, 720);
         config.setForegroundFPS(60);
         new Lwjgl3Application(new TienLenMienNam(), config);
-    }
-
-    public static void initPlatform() {
-        OfflinePlatformController controller = new OfflinePlatformController();
-        PlatformProxy.getInstance().initData();
-        PlatformProxy.getInstance().initAnalytics(controller);
-        PlatformProxy.getInstance().initAds(controller);
     }
 }

@@ -23,7 +23,6 @@ public class Util {
 
     static {
         SYMBOLS.setGroupingSeparator('.');
-        SYMBOLS.setDecimalSeparator(',');
     }
 
     /**

@@ -18,6 +18,7 @@ import com.game.screens.MenuScreen;
 import com.game.screens.PlayingScreen;
 
 import core.DataStorage;
+import core.sdk.platform.stub.OfflinePlatformController;
 import core.sdk.screens.BaseGdxScreen;
 import core.sdk.taixiu.ProcessWidgetTaiXiu;
 
@@ -53,7 +54,7 @@ public abstract class GameTest {
                 if (type == float.class) return 0f;
                 return type == String.class ? "" : null;
             });
-            DesktopLauncher.initPlatform();
+            OfflinePlatformController.install();
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.updatesPerSecond = 30;
             config.preferencesDirectory = ".tlmn20-test-prefs/";

@@ -6,7 +6,6 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.game.TienLenMienNam;
 
-import core.sdk.platform.PlatformProxy;
 import core.sdk.platform.stub.OfflinePlatformController;
 
 /**
@@ -17,14 +16,7 @@ public class BaseAndroidLauncher extends AndroidApplication {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initPlatform();
+        OfflinePlatformController.install();
         initialize(new TienLenMienNam(), new AndroidApplicationConfiguration());
-    }
-
-    public void initPlatform() {
-        OfflinePlatformController controller = new OfflinePlatformController();
-        PlatformProxy.getInstance().initData();
-        PlatformProxy.getInstance().initAnalytics(controller);
-        PlatformProxy.getInstance().initAds(controller);
     }
 }
