@@ -8,6 +8,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.game.classes.PlayingData;
 import com.game.classes.groups.GroupChangeUserInformation;
 import com.game.classes.groups.GroupGetOnlineReward;
@@ -190,6 +191,7 @@ public class MenuJobsTest extends GameTest {
         click(gdx(() -> info.changeUserInformationModal.getChild(3)));
         assertEquals("Lan", GameData.getInstance().userData.name);
         assertEquals("Lan", gdx(() -> fresh.groupUser.labelName.getText().toString()));
+        assertEquals("Lan", gdx(() -> fresh.groupUserDialog.labelName.getText().toString()));
         run(() -> info.textFieldUserName.setText(""));
         click(gdx(() -> info.changeUserInformationModal.getChild(3)));
         assertEquals("Lan", GameData.getInstance().userData.name);
@@ -237,6 +239,9 @@ public class MenuJobsTest extends GameTest {
             run(() -> menu.fireOpenMoreGameDialog());
             act(2.2f);
             assertNotEquals(menu.groupMoreGame.imgPikachu.isVisible(), menu.groupMoreGame.imgMaubinh.isVisible());
+            Image icon = (Image) menu.groupMoreGame.btnPikachu.getChild(0);
+            assertEquals(menu.groupMoreGame.btnPikachu.getWidth() / 2, icon.getX(Align.center), 0);
+            assertEquals(menu.groupMoreGame.btnPikachu.getHeight() / 2, icon.getY(Align.center), 0);
             click(menu.groupMoreGame.btnLieng);
             click(menu.groupMoreGame.imgMaubinh);
             assertEquals(List.of("https://play.google.com/store/apps/details?id=com.bai.lieng",

@@ -445,6 +445,7 @@ public class MenuScreen extends ScreenAdapter implements IGroupWidgetTaiXiuEvent
 
     public void fireUpdateUserNameEvent() {
         groupUser.updateUserName();
+        groupUserDialog.updateUserName();
     }
 
     /**

@@ -23,6 +23,7 @@ public class ButtonMoreGame extends Group {
         setSize(MoreGameConfig.ICON_SIZE.x, MoreGameConfig.ICON_SIZE.y);
 
         Image icon = GUI.createImage(MoreGameAssets.textureAtlas.findRegion(iconRegionName), MoreGameConfig.ICON_SIZE.x, MoreGameConfig.ICON_SIZE.y);
+        icon.setPosition(0, 0);
         addActor(icon);
 
         Label label = GUI.createLabel(Assets.font, title, Color.WHITE, 0.6f);
