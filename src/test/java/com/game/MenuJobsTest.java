@@ -14,9 +14,12 @@ import com.game.classes.groups.GroupChangeUserInformation;
 import com.game.classes.groups.GroupGetOnlineReward;
 import com.game.classes.groups.GroupOnlineReward;
 import com.game.classes.groups.GroupShop;
+import com.game.data.BotData;
 import com.game.data.GameData;
 import com.game.screens.MenuScreen;
 import com.game.screens.PlayingScreen;
+
+import core.classes.GUI;
 
 import org.junit.Test;
 
@@ -51,6 +54,15 @@ public class MenuJobsTest extends GameTest {
         assertEquals(200000.0, GameData.getInstance().userData.wallet, 0);
         assertSame(gdx(() -> Assets.avatar.findRegion("3")), ((TextureRegionDrawable) menu.groupUser.avatar.getDrawable()).getRegion());
         assertTrue(gdx(() -> menu.groupDailyReward.isVisible()));
+    }
+
+    @Test
+    public void everyBotNameHasItsLettersAndFitsItsNameBoard() {
+        for (BotData bot : GameData.getInstance().arrBotData.arrBotData) {
+            for (char letter : bot.name.toCharArray())
+                assertNotNull(bot.name, gdx(() -> Assets.font.getData().getGlyph(letter)));
+            assertTrue(bot.name, gdx(() -> GUI.createLabel(Assets.font, bot.name, Color.WHITE, 0.45f).getWidth()) < 250);
+        }
     }
 
     @Test
