@@ -58,11 +58,12 @@ public class MenuJobsTest extends GameTest {
 
     @Test
     public void everyBotNameHasItsLettersAndFitsItsNameBoard() {
-        for (BotData bot : GameData.getInstance().arrBotData.arrBotData) {
-            for (char letter : bot.name.toCharArray())
-                assertNotNull(bot.name, gdx(() -> Assets.font.getData().getGlyph(letter)));
-            assertTrue(bot.name, gdx(() -> GUI.createLabel(Assets.font, bot.name, Color.WHITE, 0.45f).getWidth()) < 250);
-        }
+        run(() -> {
+            for (BotData bot : GameData.getInstance().arrBotData.arrBotData) {
+                for (char letter : bot.name.toCharArray()) assertNotNull(bot.name, Assets.font.getData().getGlyph(letter));
+                assertTrue(bot.name, GUI.createLabel(Assets.font, bot.name, Color.WHITE, 0.45f).getWidth() < 250);
+            }
+        });
     }
 
     @Test
