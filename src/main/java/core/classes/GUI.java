@@ -11,8 +11,9 @@ import com.badlogic.gdx.utils.Align;
 
 /**
  * Factory for the images, labels and buttons every screen builds. Each actor is sized to its
- * content, so setPosition(x, y, Align.center) centres it; an image starts centred on its parent's
- * origin, and scales and turns about its own centre.
+ * content, so setPosition(x, y, Align.center) centres it; an image or a group label starts centred
+ * on its parent's origin, and scales and turns about its own centre. A label keeps its text centred
+ * where it is placed when the text later grows.
  */
 public class GUI {
 
@@ -53,6 +54,7 @@ public class GUI {
     public static Label createLabel(BitmapFont font, String text, Color color, float scale) {
         Label label = new Label(text, new Label.LabelStyle(font, color));
         label.setFontScale(scale);
+        label.setAlignment(Align.center);
         label.pack();
         return label;
     }
@@ -66,6 +68,7 @@ public class GUI {
         Group group = new Group();
         group.setSize(label.getWidth(), label.getHeight());
         group.setOrigin(Align.center);
+        group.setPosition(0, 0, Align.center);
         group.addActor(label);
         return group;
     }

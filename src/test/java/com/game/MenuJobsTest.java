@@ -6,6 +6,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
@@ -77,6 +78,10 @@ public class MenuJobsTest extends GameTest {
         assertEquals(400000.0, GameData.getInstance().userData.wallet, 0);
         assertTrue(GameData.getInstance().dailyRewardData.isClaimRewardToday);
         assertEquals(new Color(0x777777ff), gdx(() -> menu.groupDailyReward.groupDays.get(0).getChild(0).getColor()));
+        Group amount = gdx(() -> (Group) ((Group) menu.groupDailyReward.container.getChildren().peek()).getChild(3));
+        assertEquals("$200.000", ((Label) amount.getChild(0)).getText().toString());
+        assertEquals(0, amount.getX(Align.center), 0);
+        assertEquals(0, amount.getY(Align.center), 0);
         assertNotSame(gdx(() -> menu.groupDailyReward.labelHint), gdx(() -> menu.groupDailyReward.container.getChildren().peek()));
     }
 

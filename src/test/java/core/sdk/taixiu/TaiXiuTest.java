@@ -1,5 +1,8 @@
 package core.sdk.taixiu;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.game.GameTest;
 import com.game.data.GameData;
 import com.game.screens.MenuScreen;
@@ -7,12 +10,33 @@ import com.game.screens.PlayingScreen;
 
 import org.junit.Test;
 
+import java.lang.reflect.Proxy;
+
 import static org.junit.Assert.*;
 
 public class TaiXiuTest extends GameTest {
 
     private static double wallet() {
         return GameData.getInstance().userData.wallet;
+    }
+
+    /**
+     * The left and right ends of the glyphs the label draws, in its parent's coordinates.
+     */
+    private static float[] drawnSpan(Label label) {
+        float[] span = {Float.MAX_VALUE, -Float.MAX_VALUE};
+        Batch batch = (Batch) Proxy.newProxyInstance(Batch.class.getClassLoader(), new Class[]{Batch.class}, (proxy, method, args) -> {
+            if (method.getName().equals("draw") && args.length == 4 && args[1] instanceof float[]) {
+                float[] vertices = (float[]) args[1];
+                for (int i = (int) args[2]; i < (int) args[2] + (int) args[3]; i += Batch.X2) { // each vertex is x, y, colour, u, v
+                    span[0] = Math.min(span[0], vertices[i]);
+                    span[1] = Math.max(span[1], vertices[i]);
+                }
+            }
+            return null;
+        });
+        label.draw(batch, 1);
+        return span;
     }
 
     @Test
@@ -27,6 +51,9 @@ public class TaiXiuTest extends GameTest {
             GroupMoneyBet bet = widget.groupMoneyBet;
 
             run(() -> bet.showMoneyToBet(GroupMoneyBet.TAI));
+            float[] label = gdx(() -> drawnSpan(bet.lblSelectToBet));
+            assertTrue(label[0] > gdx(() -> bet.imgAllIn.getX(Align.center) + bet.imgAllIn.getWidth() * bet.imgAllIn.getScaleX() / 2));
+            assertTrue(label[1] < gdx(() -> bet.imgCancel.getX(Align.center) - bet.imgCancel.getWidth() * bet.imgCancel.getScaleX() / 2));
             click(gdx(() -> bet.groupMoneyToBet.getChild(3)));
             assertEquals(100000.0, bet.currentBetOnTai, 0);
             assertEquals(100000.0, wallet(), 0);
