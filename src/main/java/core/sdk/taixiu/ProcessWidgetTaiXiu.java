@@ -77,7 +77,8 @@ public class ProcessWidgetTaiXiu {
         // Refreshes the last tick even when the round is not settled yet.
         updateCountDownLastTimeTick();
         if (distance / 1000 >= ConfigTaiXiu.TimerCountDownTotal){
-            processWidgetTaiXiuData.lastResult = Util.getRandomNumberInRange(1,18);
+            // Three dice, as the widget throws them, so the total runs from 3 to 18.
+            processWidgetTaiXiuData.lastResult = Util.getRandomNumberInRange(1,6) + Util.getRandomNumberInRange(1,6) + Util.getRandomNumberInRange(1,6);
             processWidgetTaiXiuData.moneyWin = processWidgetTaiXiuData.lastResult < ConfigTaiXiu.ValueTaiXiu?processWidgetTaiXiuData.currentBetOnXiu:processWidgetTaiXiuData.currentBetOnTai;
             processWidgetTaiXiuData.moneyWin *= 2;
             GameData.getInstance().userData.changeWallet(processWidgetTaiXiuData.moneyWin);

@@ -1,6 +1,7 @@
 package core.sdk.taixiu;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
 import com.game.GameTest;
@@ -93,5 +94,19 @@ public class TaiXiuTest extends GameTest {
         assertTrue(wallet() == 100000.0 || wallet() == 300000.0);
         PlayingScreen screen = gdx(() -> (PlayingScreen) game.getScreen());
         assertEquals(wallet() == 300000.0, showsText(screen.overlayLayer, "Chúc mừng bạn đã chiến thắng 200.000 trong trò chơi TÀI XỈU"));
+
+        int lowest = gdx(() -> {
+            ProcessWidgetTaiXiu process = ProcessWidgetTaiXiu.instance;
+            int[] dice = {18};
+            process.events = (total, money) -> dice[0] = Math.min(dice[0], total);
+            MathUtils.random.setSeed(1);
+            for (int i = 0; i < 20; i++) {
+                process.update(1000, 0);
+                process.processWidgetTaiXiuData.countDownStartTimeTick -= 200_000;
+                process.checkTimerTick();
+            }
+            return dice[0];
+        });
+        assertTrue("three dice total at least 3, not " + lowest, lowest >= 3);
     }
 }

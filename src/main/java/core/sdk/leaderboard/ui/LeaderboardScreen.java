@@ -111,8 +111,8 @@ public class LeaderboardScreen extends BaseGdxScreen implements IEventGroupLeade
 
     /**
      * On success, the user editor is built. The leaderboard is fetched right away only when the
-     * name is already marked edited. Closing the editor re-runs init and show, which builds a
-     * fresh set of groups.
+     * name is already marked edited. Closing the editor clears the stage and re-runs init and
+     * show, which builds a fresh set of groups in place of the old ones.
      */
     public void initUserInfoThenLeaderboard() {
         groupLeaderboardLoading.showLoading();
@@ -125,6 +125,7 @@ public class LeaderboardScreen extends BaseGdxScreen implements IEventGroupLeade
                     @Override
                     public void run() {
                         LeaderboardStatus.getInstance().setIsEditedUserName();
+                        stage.clear();
                         init();
                         show();
                     }

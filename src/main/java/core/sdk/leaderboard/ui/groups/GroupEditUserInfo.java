@@ -109,6 +109,8 @@ public class GroupEditUserInfo extends GroupLeaderboardLoading {
         textField.setOnscreenKeyboard(new TextField.OnscreenKeyboard() {
             @Override
             public void show(boolean visible) {
+                // A request to hide the keyboard opens nothing.
+                if (!visible) return;
                 // A new listener is made on each call. input replaces the whole text, and canceled
                 // leaves the field as it was.
                 Input.TextInputListener listener = new Input.TextInputListener() {
@@ -122,8 +124,8 @@ public class GroupEditUserInfo extends GroupLeaderboardLoading {
                     }
                 };
 
-                // The dialog opens on every call, whatever visible is, and it is prefilled with
-                // the current text. The call returns before the user answers.
+                // The dialog is prefilled with the current text. The call returns before the user
+                // answers.
                 Gdx.input.getTextInput(listener, "Enter your name: ", textField.getText(), "");
             }
         });
