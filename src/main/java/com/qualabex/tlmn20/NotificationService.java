@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.util.Log;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -16,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Started service that posts one notification, and only while the device is offline at one of two
@@ -30,7 +32,8 @@ public class NotificationService extends Service {
     private static final String textDescription = "Tham gia hấp dẫn";
     private static final Integer notificationId = 1;
     /**
-     * These must match the formatter output exactly, including the space and the AM/PM marker.
+     * These must match the formatter output exactly, including the space and the English AM/PM
+     * marker.
      */
     private static final String hoursNotificationAM = "11:30 AM";
     private static final String hoursNotificationPM = "10:27 PM";
@@ -48,9 +51,9 @@ public class NotificationService extends Service {
     }
 
     public void showNotification() {
-        // This is a 12-hour clock string such as "11:30 AM". The AM/PM text follows the default
-        // locale, and a match lasts only for that one minute.
-        String date = new SimpleDateFormat("hh:mm aa").format(new Date()).toString();
+        // This is a 12-hour clock string such as "11:30 AM", with the English AM/PM marker in any
+        // locale. A match lasts only for that one minute.
+        String date = new SimpleDateFormat("hh:mm aa", Locale.US).format(new Date()).toString();
 
         Log.i("Giothietbi", ""+date);
 
@@ -71,6 +74,7 @@ public class NotificationService extends Service {
              *
              * */
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+                    .setSmallIcon(android.R.drawable.sym_def_app_icon)
                     .setContentTitle(textTitle)
                     .setAutoCancel(true)
                     .setContentText(textDescription)
@@ -78,6 +82,9 @@ public class NotificationService extends Service {
                     .setContentIntent(pendingIntent);
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
+            // Android 8 and later show a notification only on a channel that exists.
+            notificationManagerCompat.createNotificationChannel(new NotificationChannelCompat.Builder(CHANNEL_ID,
+                    NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(textTitle).build());
             // The fixed id 1 replaces any earlier notification from this service instead of
             // stacking.
             notificationManagerCompat.notify(notificationId, builder.build());

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -26,10 +27,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
     private final TimeZone original = TimeZone.getDefault();
+    private final Locale originalLocale = Locale.getDefault();
 
     @After
     public void restoreTimeZone() {
         TimeZone.setDefault(original);
+        Locale.setDefault(originalLocale);
     }
 
     private static void atLocalTime(int hour, int minute) {
@@ -53,6 +56,7 @@ public class NotificationServiceTest {
 
     @Test
     public void offlineAtHalfPastElevenItPostsANotificationThatOpensTheGame() {
+        Locale.setDefault(new Locale("vi", "VN"));
         atLocalTime(11, 30);
         offline();
         List<Notification> posted = startService();
@@ -60,6 +64,9 @@ public class NotificationServiceTest {
         Notification notification = posted.get(0);
         assertEquals("Tiến lên miền nam", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Tham gia hấp dẫn", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(notification.getSmallIcon());
+        Context context = RuntimeEnvironment.getApplication();
+        assertNotNull(((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(notification.getChannelId()));
         assertEquals(AndroidLauncher.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
