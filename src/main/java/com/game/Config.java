@@ -207,13 +207,14 @@ public class Config {
         // derive HEIGHT. For example, a 2340x1080 screen gives 1080/2340 = 0.4615, so HEIGHT =
         // 1920 x 0.4615 = about 886.
         if (aspectRatio > 1) {
-            WIDTH = HEIGHT * aspectRatio;
+            WIDTH = HEIGHT / aspectRatio;
         } else {
             HEIGHT = WIDTH * aspectRatio;
         }
 
         CENTER_X = WIDTH / 2;
         CENTER_Y = HEIGHT / 2;
+        CENTER.set(CENTER_X, CENTER_Y);
 
         // These lines repeat the field initialisers above with the new size. Any change to a seat
         // or button formula has to be made in both places.

@@ -1,6 +1,8 @@
 package com.game;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 import com.game.data.GameData;
 import com.game.screens.MenuScreen;
 
@@ -18,6 +20,17 @@ public class TienLenMienNam extends Game implements IScreenProxy {
         Assets.load();
         GameData.load();
         setScreen(new MenuScreen(this));
+    }
+
+    /**
+     * Every switch builds a new screen, so the one left is disposed, on the next frame, once the
+     * frame that switched has finished with it.
+     */
+    @Override
+    public void setScreen(Screen screen) {
+        Screen left = getScreen();
+        super.setScreen(screen);
+        if (left != null) Gdx.app.postRunnable(left::dispose);
     }
 
     public void goLeaderboard() {

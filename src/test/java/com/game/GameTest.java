@@ -158,9 +158,17 @@ public abstract class GameTest {
      * A tap on the actor, then time for its press animation and handler.
      */
     protected static void click(Actor actor) {
+        click(actor, 1);
+    }
+
+    /**
+     * Taps that land together, as a quick double tap does before the press animation ends.
+     */
+    protected static void click(Actor actor, int taps) {
         run(() -> {
-            for (EventListener listener : actor.getListeners())
-                if (listener instanceof ClickListener) ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+            for (int i = 0; i < taps; i++)
+                for (EventListener listener : actor.getListeners())
+                    if (listener instanceof ClickListener) ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
         });
         act(0.3f);
     }

@@ -13,13 +13,16 @@ import com.badlogic.gdx.utils.Align;
 import com.game.classes.PlayingData;
 import com.game.classes.groups.GroupChangeUserInformation;
 import com.game.classes.groups.GroupGetOnlineReward;
+import com.game.classes.groups.GroupLeaderBoard;
 import com.game.classes.groups.GroupOnlineReward;
 import com.game.classes.groups.GroupShop;
 import com.game.data.BotData;
 import com.game.data.GameData;
+import com.game.data.SyncDataFromOldVersion;
 import com.game.screens.MenuScreen;
 import com.game.screens.PlayingScreen;
 
+import core.DataStorage;
 import core.classes.GUI;
 
 import org.junit.Test;
@@ -74,7 +77,10 @@ public class MenuJobsTest extends GameTest {
         click(dayTwo);
         assertEquals(200000.0, GameData.getInstance().userData.wallet, 0);
 
-        click(gdx(() -> menu.groupDailyReward.groupDays.get(0)));
+        Group dayOne = gdx(() -> menu.groupDailyReward.groupDays.get(0));
+        click(dayOne);
+        assertEquals(400000.0, GameData.getInstance().userData.wallet, 0);
+        click(dayOne);
         assertEquals(400000.0, GameData.getInstance().userData.wallet, 0);
         assertTrue(GameData.getInstance().dailyRewardData.isClaimRewardToday);
         assertEquals(new Color(0x777777ff), gdx(() -> menu.groupDailyReward.groupDays.get(0).getChild(0).getColor()));
@@ -102,12 +108,12 @@ public class MenuJobsTest extends GameTest {
     }
 
     @Test
-    public void theOnlineGiftPaysItsCounterAndThenCountsDown() {
+    public void theOnlineGiftPaysItsCounterAndThenCountsDown() throws Exception {
         MenuScreen menu = menu();
         click(gdx(() -> menu.groupOnlineReward.groupContainer));
         GroupGetOnlineReward dialog = find(menu.stage.getRoot(), GroupGetOnlineReward.class);
         assertEquals(100000.0, dialog.money, 0);
-        click(dialog.btnFree);
+        click(dialog.btnFree, 2);
         act(0.5f);
         assertEquals(300000.0, GameData.getInstance().userData.wallet, 0);
         assertEquals(1, (int) GameData.getInstance().onlineRewardData.getRewardCounter);
@@ -131,6 +137,24 @@ public class MenuJobsTest extends GameTest {
             return new GroupOnlineReward(menu);
         });
         assertEquals(0, spent.groupContainer.getListeners().size);
+
+        GroupOnlineReward cooling = gdx(() -> {
+            GameData.getInstance().onlineRewardData.lastTimeToGetReward = System.currentTimeMillis() - 20 * 60 * 1000 + 500;
+            return new GroupOnlineReward(menu);
+        });
+        assertTrue(waitFor(() -> cooling.sunshine != null, 5));
+        assertEquals(0, (int) gdx(() -> cooling.groupContainer.getListeners().size));
+    }
+
+    @Test
+    public void theWalletRankingListsEveryBotAndTheUser() {
+        MenuScreen menu = menu();
+        List<BotData> rows = gdx(() -> {
+            GameData.getInstance().arrBotData.arrBotData.subList(3, 100).clear();
+            return new GroupLeaderBoard(menu).top50Bot;
+        });
+        assertEquals(4, rows.size());
+        assertEquals(4, (int) rows.get(3).rank);
     }
 
     @Test
@@ -219,6 +243,14 @@ public class MenuJobsTest extends GameTest {
         assertEquals(5, (int) GameData.getInstance().userData.avatarID);
         int avatarX = gdx(() -> Assets.avatar.findRegion("5").getRegionX());
         assertEquals(avatarX, ((SpriteDrawable) fresh.groupUser.avatar.getDrawable()).getSprite().getRegionX());
+
+        run(() -> {
+            DataStorage.getPreferences().putString("com.qualabex.tlmn20.data.UserData", "{\"wallet\":1000,\"gamePlayed\":null}");
+            DataStorage.getPreferences().remove(SyncDataFromOldVersion.class.getName());
+            GameData.instance = null;
+            game.create();
+        });
+        assertEquals("Lan", GameData.getInstance().userData.name);
     }
 
     @Test

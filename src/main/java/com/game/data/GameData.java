@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.TimeZone;
 
 /**
  * Singleton holding every persisted section. Each field's name must match its class name as
@@ -136,13 +137,16 @@ public class GameData {
 
     public  static void resetDailyRewardDataOnNewDay() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        // Both dates are read as UTC midnights, so days are whole 24 hours even across a clock
+        // change.
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             String dateNow = (new Date(System.currentTimeMillis())).toString();
             java.util.Date lastDateLogin = simpleDateFormat.parse(instance.dailyRewardData.lastDateGetReward);
             java.util.Date currentDate = simpleDateFormat.parse(dateNow);
             // Whole days between the stored date and today. 1 means a consecutive day, 2 or more
             // means a broken streak, and 0 leaves it untouched.
-            long dateBetween = (currentDate.getTime()-lastDateLogin.getTime())/(1000*60*60*24)%365;
+            long dateBetween = (currentDate.getTime()-lastDateLogin.getTime())/(1000*60*60*24);
             if (dateBetween==1) {
                 instance.dailyRewardData.updateLoginStreak();
             } else if (dateBetween >= 2){

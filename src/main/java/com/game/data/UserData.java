@@ -82,7 +82,6 @@ public class UserData {
                     }
                     for (int i = 0; i < userDataTlmn20.collectedTable.size(); i++) {
                         if (userDataCurrent.collectedTable.indexOf(userDataTlmn20.collectedTable.get(i))<0){
-                            userDataCurrent.collectedTable.add(userDataTlmn20.collectedTable.get(i));
                             userDataCurrent.addNewTable(userDataTlmn20.collectedTable.get(i));
                         }
                     }
@@ -120,8 +119,11 @@ public class UserData {
             // The merge is attempted after every load and is guarded by its own flag.
             syncDataFromOldVersion();
         } catch (Throwable t) {
-            loadDefault();
-            System.out.println("Saved Default UserData To File");
+            // A failed merge keeps the profile already loaded; only a missing one is replaced.
+            if (GameData.getInstance().userData == null) {
+                loadDefault();
+                System.out.println("Saved Default UserData To File");
+            }
         }
     }
 

@@ -99,6 +99,12 @@ public class LeaderboardScreen extends ScreenAdapter {
     public void pause() {
     }
 
+    @Override
+    public void dispose() {
+        stage.dispose();
+        backStage.dispose();
+    }
+
     public void update() {
 
     }

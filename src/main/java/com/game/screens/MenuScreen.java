@@ -516,6 +516,16 @@ public class MenuScreen extends ScreenAdapter implements IGroupWidgetTaiXiuEvent
     public void pause() {
     }
 
+    /**
+     * The back stage does not own the batch it was given, so that batch is disposed here too.
+     */
+    @Override
+    public void dispose() {
+        stage.dispose();
+        backStage.dispose();
+        backStage.getBatch().dispose();
+    }
+
     public void fireBtnMiniPockerClicked() {
         groupWidgetTaiXiu.show();
     }

@@ -329,6 +329,12 @@ public class PlayingScreen extends ScreenAdapter implements IEventProcessWidgetT
 
     }
 
+    @Override
+    public void dispose() {
+        stage.dispose();
+        backStage.dispose();
+    }
+
 
     @Override
     public void fireProcessWidgetTaiXiuShowResult(int sessionId, double wonMoney) {

@@ -52,5 +52,10 @@ public class BaseGdxScreen extends ScreenAdapter {
 
     }
 
+    @Override
+    public void dispose() {
+        stage.dispose();
+    }
+
 
 }

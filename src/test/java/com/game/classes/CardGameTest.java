@@ -1,5 +1,8 @@
 package com.game.classes;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.game.Assets;
 import com.game.Config;
 import com.game.GameTest;
 import com.game.classes.groups.GroupCompleteGame;
@@ -249,5 +252,32 @@ public class CardGameTest extends GameTest {
         click(screen.groupBackToMenu.btnQuit);
         assertEquals(wallet - 2 * PlayingData.betMoney, GameData.getInstance().userData.wallet, 0);
         assertTrue(gdx(() -> game.getScreen()) instanceof MenuScreen);
+        assertEquals(0, (int) gdx(() -> screen.stage.getActors().size + screen.backStage.getActors().size));
+    }
+
+    @Test
+    public void theCompleteDialogsCountersStopWhenNothingChanged() throws Exception {
+        int[] texts = {0};
+        run(() -> {
+            Label.LabelStyle style = new Label.LabelStyle(Assets.font, Color.WHITE);
+            GroupCompleteGame.increaseRankAnimation(new Label("7", style) {
+                @Override
+                public void setText(CharSequence text) {
+                    texts[0]++;
+                    super.setText(text);
+                }
+            }, 7, 7, 0.9f, 0);
+            GroupCompleteGame.increaseWalletAnimation(new Label("5.000", style) {
+                @Override
+                public void setText(CharSequence text) {
+                    texts[0]++;
+                    super.setText(text);
+                }
+            }, 5000, 5000, 0.9f, 0);
+        });
+        Thread.sleep(300);
+        int settled = gdx(() -> texts[0]);
+        Thread.sleep(300);
+        assertEquals("both counters have stopped", settled, (int) gdx(() -> texts[0]));
     }
 }

@@ -133,7 +133,7 @@ public class GroupChangeUserInformation extends Group {
             // Columns repeat every 8 avatars, spaced 120 apart. For example, i = 1 gives x = -420
             // and i = 8 gives x = 420.
             float x = ((i - 1) % 8) * 120 - 420;
-            float y = 50 - (((i - 1) % 3) * 100);
+            float y = 50 - (((i - 1) / 8) * 100);
             avatar.setPosition(x, y, Align.center);
             groupListAvatar.addActor(avatar);
             // If the stored avatarID is outside 1..24, the check mark stays at the group origin.
@@ -163,7 +163,7 @@ public class GroupChangeUserInformation extends Group {
     public void updateUserAvatar(int id) {
         GameData.getInstance().userData.updateAvatar(id);
         // Must use the same x/y formula as initListAvatar, or the mark lands away from its avatar.
-        checkMark.setPosition(((id - 1) % 8) * 120 - 420, 50 - (((id - 1) % 3) * 100), Align.center);
+        checkMark.setPosition(((id - 1) % 8) * 120 - 420, 50 - (((id - 1) / 8) * 100), Align.center);
         screen.fireUpdateUserAvatarEvent();
     }
 

@@ -373,7 +373,7 @@ public class GroupCompleteGame extends Group {
      */
     public static void increaseWalletAnimation(final Label label, double from, final double end, float time, float delay) {
         // Step is at least 1 for any nonzero difference, so differences under 100 take one tick
-        // per unit and finish in less than time.
+        // per unit and finish in less than time. No difference ends on the first tick.
         double amount = Math.ceil(Math.abs((float) (end - from) / 100));
         final Timer timer = new Timer();
         float period = time / 100;
@@ -386,7 +386,7 @@ public class GroupCompleteGame extends Group {
                 String text = label.getText().replace(".", "").toString();
                 double value = Double.parseDouble(text) + step;
 
-                if (((step > 0) && (value >= end)) || ((step < 0) && (value <= end))) {
+                if (((step >= 0) && (value >= end)) || ((step < 0) && (value <= end))) {
                     if (end < 0) {
                         label.setText(Util.convertMoneyToString(0));
                     }
@@ -418,7 +418,7 @@ public class GroupCompleteGame extends Group {
                 // always is.
                 int value = Integer.parseInt(label.getText().toString()) + step;
 
-                if (((step > 0) && (value >= end)) || ((step < 0) && (value <= end))) {
+                if (((step >= 0) && (value >= end)) || ((step < 0) && (value <= end))) {
                     if (end < 0) {
                         label.setText(String.valueOf(0));
                     }

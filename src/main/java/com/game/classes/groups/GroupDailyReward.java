@@ -172,8 +172,8 @@ public class GroupDailyReward extends Group{
 	
 	/**
 	 * The current day gets the pulsing effect and the claim handler. The claim is recorded and the
-	 * wallet credited before any visuals change. The effect is removed before greying so only the
-	 * box and labels get tinted.
+	 * wallet credited before any visuals change, and the handler is taken off so the box pays once.
+	 * The effect is removed before greying so only the box and labels get tinted.
 	 */
 	public void initEffectAndListenerForCurrentDay(int index) {
 		initEffectCurrentDay(index);
@@ -182,6 +182,7 @@ public class GroupDailyReward extends Group{
 			public void run() {
 				GameData.getInstance().dailyRewardData.claimReward();
 				GameData.getInstance().userData.changeWallet(moneyGiven.get(index));
+				groupDays.get(index).clearListeners();
 				removeEffectCurrentDay(index);
 				setDisableGroup(index);
 				

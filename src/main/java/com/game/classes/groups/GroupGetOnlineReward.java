@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -182,6 +183,7 @@ public class GroupGetOnlineReward extends Group {
      */
     public void show(){
         setVisible(true);
+        container.setTouchable(Touchable.enabled);
         backgroundOpacity.addAction(Actions.alpha(1, 0.3f, Interpolation.sine));
         container.addAction(Actions.moveToAligned(Config.CENTER_X, Config.CENTER_Y, Align.center, 0.3f, Interpolation.sine));
         container.addAction(Actions.alpha(1, 0.3f, Interpolation.sine));
@@ -192,6 +194,9 @@ public class GroupGetOnlineReward extends Group {
      * invisible.
      */
     public void hide(RunnableAction runnable) {
+        // Only the first tap's close goes ahead; the buttons stay off until the next show().
+        if (!container.isTouchable()) return;
+        container.setTouchable(Touchable.disabled);
         backgroundOpacity.addAction(Actions.alpha(0, 0.3f, Interpolation.sine));
         container.addAction(Actions.moveToAligned(Config.CENTER_X, Config.CENTER_Y +300, Align.center, 0.3f, Interpolation.sine));
         container.addAction(

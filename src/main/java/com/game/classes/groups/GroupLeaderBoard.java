@@ -153,9 +153,8 @@ public class GroupLeaderBoard extends Table {
             }
         });
 
-        // Starts as the number of bots, since the list also holds the user. It is capped at 50
-        // below.
-        int maxRank = list.size() - 1;
+        // Starts as the number of rows, the bots and the user. It is capped at 50 below.
+        int maxRank = list.size();
         int indexOf = -1;
 
         for (int i = 0; i < list.size(); i++) {

@@ -113,8 +113,8 @@ public class GroupOnlineReward extends Group {
     }
 
     public void startTimeCountdown() {
-        // Ticks immediately, then every second. Once the cooldown passes, it swaps in the
-        // clickable gift and stops its own timer.
+        // Ticks immediately, then every second. Once the cooldown passes, it swaps in the gift,
+        // clickable unless more than 5 claims disable it, and stops its own timer.
         Timer timer = new Timer();
         timer.scheduleTask(new Timer.Task() {
             @Override
@@ -122,6 +122,7 @@ public class GroupOnlineReward extends Group {
                 long remaining = 20*60*1000 - (System.currentTimeMillis() - GameData.getInstance().onlineRewardData.lastTimeToGetReward);
                 if (remaining < 0) {
                     initGiftAvailable();
+                    if (GameData.getInstance().onlineRewardData.getRewardCounter > 5) disable();
                     timer.stop();
                 }
                 updateTimeRemaining(remaining);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -160,6 +161,7 @@ public class GroupWatchAds extends Group {
 
     public void show() {
         setVisible(true);
+        container.setTouchable(Touchable.enabled);
         backgroundOpacity.addAction(Actions.alpha(1, 0.3f, Interpolation.sine));
         container.addAction(Actions.moveToAligned(Config.CENTER_X, Config.CENTER_Y, Align.center, 0.3f, Interpolation.sine));
         container.addAction(Actions.alpha(1, 0.3f, Interpolation.sine));
@@ -170,6 +172,9 @@ public class GroupWatchAds extends Group {
      * updates and alerts follow the closing animation.
      */
     public void hide(RunnableAction completeEvent) {
+        // Only the first tap's close goes ahead; the buttons stay off until the next show().
+        if (!container.isTouchable()) return;
+        container.setTouchable(Touchable.disabled);
         backgroundOpacity.addAction(Actions.alpha(0, 0.3f, Interpolation.sine));
         container.addAction(Actions.moveToAligned(Config.CENTER_X, Config.CENTER_Y + 300, Align.center, 0.3f, Interpolation.sine));
         container.addAction(Actions.sequence(Actions.alpha(0, 0.3f, Interpolation.sine), new RunnableAction() {
