@@ -15,6 +15,7 @@ import org.junit.Test;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Function;
 
 import static org.junit.Assert.*;
 
@@ -260,20 +261,15 @@ public class CardGameTest extends GameTest {
         int[] texts = {0};
         run(() -> {
             Label.LabelStyle style = new Label.LabelStyle(Assets.font, Color.WHITE);
-            GroupCompleteGame.increaseRankAnimation(new Label("7", style) {
+            Function<String, Label> counted = shown -> new Label(shown, style) {
                 @Override
                 public void setText(CharSequence text) {
                     texts[0]++;
                     super.setText(text);
                 }
-            }, 7, 7, 0.9f, 0);
-            GroupCompleteGame.increaseWalletAnimation(new Label("5.000", style) {
-                @Override
-                public void setText(CharSequence text) {
-                    texts[0]++;
-                    super.setText(text);
-                }
-            }, 5000, 5000, 0.9f, 0);
+            };
+            GroupCompleteGame.increaseRankAnimation(counted.apply("7"), 7, 7, 0.9f, 0);
+            GroupCompleteGame.increaseWalletAnimation(counted.apply("5.000"), 5000, 5000, 0.9f, 0);
         });
         Thread.sleep(300);
         int settled = gdx(() -> texts[0]);
