@@ -110,6 +110,8 @@ public class GroupChangeUserInformation extends Group {
         // text. Cancelling leaves the field unchanged.
         textFieldUserName.setOnscreenKeyboard(new TextField.OnscreenKeyboard() {
             public void show(boolean visible) {
+                // A request to hide the keyboard opens nothing.
+                if (!visible) return;
                 Input.TextInputListener textInputListener = new Input.TextInputListener() {
                     public void input(String s) {
                         textFieldUserName.setText(s);
