@@ -16,11 +16,11 @@ public class Config {
     public static final Vector2 PADDING = new Vector2(60, 40);
     public static final float PADDING_X = 60;
     public static final float PADDING_Y = 40;
-    public static final float CARD_WIDTH_SM = 1*150f;
-    public static final float CARD_HEIGHT_SM = 1*200f;
+    public static final float CARD_WIDTH_SM = 150f;
+    public static final float CARD_HEIGHT_SM = 200f;
 
-    public static final float TEXT_SCALE = (float) 0.7;
-    public static final float TEXT_BUTTON_SCALE = (float) 0.7;
+    public static final float TEXT_SCALE = 0.7f;
+    public static final float TEXT_BUTTON_SCALE = 0.7f;
 
     public static final String STORE_URL = "https://play.google.com/store/apps/details?id=game.tienlen.miennam";
 
@@ -34,12 +34,12 @@ public class Config {
 
     //    const
     public static final int PLAYER_CARD = 13;
+    public static final int TOTAL_BOARDS = 6;
     /**
      * With 13 cards per player and 4 player seats, 13 x 4 = 52 cards are dealt, matching
      * CARD_VALUES x CARD_LEVELS.
      */
-    public static final int TOTAL_BOARDS = 6;
-    public static final int TOTAL_CPLAYER0_POSARD = 52;
+    public static final int TOTAL_CARD = 52;
 
     //    rule
     public static final int RULE_NONE = 0;

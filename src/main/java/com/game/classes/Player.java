@@ -83,7 +83,7 @@ public class Player {
         x = x_;
         y = y_;
         index = index_;
-        state = 0;
+        state = Config.PLAYER_INIT;
         cardSet = new CardSet(this, new ArrayList<Card>());
         initPlayerBoxContentsPos();
         init();
@@ -276,13 +276,13 @@ public class Player {
 
     public void update() {
         switch (state) {
-            case 1:
+            case Config.PLAYER_DISTRIBUTE:
                 updateDistribute();
                 break;
-            case 2:
+            case Config.PLAYER_WAITING_TO_PLAY:
                 updateWaitingToPlay();
                 break;
-            case 3:
+            case Config.PLAYER_PLAYING:
                 updatePlaying();
                 break;
         }
@@ -293,11 +293,11 @@ public class Player {
         float px = cardPos.x;
         float py = cardPos.y;
         // Distribution counts as finished only when exactly 13 cards are held and every one has
-        // reached state 2. Until then this does nothing on each update.
-        if (cardSet.cards.size() == 13) {
+        // reached CARD_DISTRIBUTE_COMPLETE. Until then this does nothing on each update.
+        if (cardSet.cards.size() == Config.PLAYER_CARD) {
             boolean completeTask = true;
-            for (int i = 0; i < 13; ++i)
-                if (cardSet.cards.get(i).state != 2) {
+            for (int i = 0; i < Config.PLAYER_CARD; ++i)
+                if (cardSet.cards.get(i).state != Config.CARD_DISTRIBUTE_COMPLETE) {
                     completeTask = false;
                     break;
                 }
@@ -321,23 +321,23 @@ public class Player {
                         cardSet.cards.get(i).animationSortCardAfterDistribute(ox, oy);
                     }
                 }
-                state = 2;
+                state = Config.PLAYER_WAITING_TO_PLAY;
             }
         }
     }
 
     public void updateWaitingToPlay() {
         boolean completeTask = true;
-        // An empty hand passes this check at once and moves straight to state 3.
+        // An empty hand passes this check at once and moves straight to PLAYER_PLAYING.
         for (int i = 0; i < cardSet.cards.size(); ++i) {
-            if (cardSet.cards.get(i).state != 5) {
+            if (cardSet.cards.get(i).state != Config.CARD_PLAYING) {
                 completeTask = false;
                 break;
             }
         }
 
         if (completeTask) {
-            state = 3;
+            state = Config.PLAYER_PLAYING;
         }
     }
 
@@ -411,7 +411,7 @@ public class Player {
         if (screen.handler.cardsLastestHit.size() == 0) {
             CardSet selectedCardSet = new CardSet(cardSet.selectedCards);
             CardSetCheckRule.checkRule(selectedCardSet);
-            if (selectedCardSet.rule == 0) return false;
+            if (selectedCardSet.rule == Config.RULE_NONE) return false;
             if (screen.handler.isFirstTurn) {
                 if (PlayingData.isHitBaBichFirst) {
                     boolean hasBaBich = false;
@@ -433,10 +433,10 @@ public class Player {
      * Hits using only the value 1, level 1 card.
      */
     public void hitBaBich() {
-        // Cards in state 6 are toggled back by onClickCard first, so that only the value 1, level
+        // Selected cards are toggled back by onClickCard first, so that only the value 1, level
         // 1 card ends up selected for the hit.
         for (Card card : cardSet.cards) {
-            if (card.state == 6) card.onClickCard();
+            if (card.state == Config.CARD_SELECTED) card.onClickCard();
         }
 
         for (Card card : cardSet.cards) {
@@ -525,14 +525,14 @@ public class Player {
 
     public void unSelectCards() {
         for (Card card : cardSet.cards) {
-            if (card.state == 6) card.onClickCard();
+            if (card.state == Config.CARD_SELECTED) card.onClickCard();
         }
     }
 
     public void showCardsOnComplete() {
-        // completeType 0 and 4 show card backs; every other type shows the faces.
-        boolean isShowFront = completeType != 4
-                && completeType != 0;
+        // First place and an trang show card backs; every other type shows the faces.
+        boolean isShowFront = completeType != Config.COMPLETE_ANTRANG
+                && completeType != Config.COMPLETE_FIRST;
         float px, py;
         if (index == 0) {
             px = Config.CENTER_X;
@@ -610,12 +610,12 @@ public class Player {
     public void showMedalWhenCompleteGame() {
         initMedalEffectGroup();
         Image medalImage;
-        final Vector2 vector2 = new Vector2(300, 300);
-        // completeType 0 and 1 get the star effect. Type 4 draws a full-size image at the screen
-        // centre instead of at medalPos. Type 5 and any unlisted type use the zoom-out tween.
+        final Vector2 medalSize = new Vector2(300, 300);
+        // First and second place get the star effect. An trang draws a full-size image at the screen
+        // centre instead of at medalPos. Chay and any unlisted type use the zoom-out tween.
         switch (completeType) {
-            case 0:
-                medalImage = GUI.createImage(Assets.medal.findRegion("nhat"), vector2.x, vector2.y);
+            case Config.COMPLETE_FIRST:
+                medalImage = GUI.createImage(Assets.medal.findRegion("nhat"), medalSize.x, medalSize.y);
 
                 medalImage.setPosition(medalPos.x, medalPos.y, Align.center);
                 screen.playerLayer.addActor(medalImage);
@@ -623,8 +623,8 @@ public class Player {
                 showMedalEffect(medalPos.x, medalPos.y);
                 Tweens.fakeModelFadeoutMedal(medalImage, 0);
                 break;
-            case 1:
-                medalImage = GUI.createImage(Assets.medal.findRegion("nhi"), vector2.x, vector2.y);
+            case Config.COMPLETE_SECOND:
+                medalImage = GUI.createImage(Assets.medal.findRegion("nhi"), medalSize.x, medalSize.y);
 
                 medalImage.setPosition(medalPos.x, medalPos.y, Align.center);
                 screen.playerLayer.addActor(medalImage);
@@ -632,15 +632,15 @@ public class Player {
                 showMedalEffect(medalPos.x, medalPos.y);
                 Tweens.fakeModelFadeoutMedal(medalImage, 0);
                 break;
-            case 2:
-                medalImage = GUI.createImage(Assets.medal.findRegion("ba"), vector2.x, vector2.y);
+            case Config.COMPLETE_THIRD:
+                medalImage = GUI.createImage(Assets.medal.findRegion("ba"), medalSize.x, medalSize.y);
 
                 medalImage.setPosition(medalPos.x, medalPos.y, Align.center);
                 screen.playerLayer.addActor(medalImage);
                 Tweens.fakeModelFadeoutMedal(medalImage, 0);
                 break;
-            case 5:
-                medalImage = GUI.createImage(Assets.medal.findRegion("chay"), vector2.x, vector2.y);
+            case Config.COMPLETE_CHAY:
+                medalImage = GUI.createImage(Assets.medal.findRegion("chay"), medalSize.x, medalSize.y);
 
                 medalImage.setOrigin(Align.center);
                 medalImage.setScale(0.8f);
@@ -649,7 +649,7 @@ public class Player {
 
                 Tweens.zoomOut(medalImage);
                 break;
-            case 4:
+            case Config.COMPLETE_ANTRANG:
                 medalImage = GUI.createImage(Assets.medal.findRegion("antrang1"), 734, 601);
                 medalImage.setPosition(Config.CENTER_X, Config.CENTER_Y, Align.center);
                 screen.playerLayer.addActor(medalImage);
@@ -657,7 +657,7 @@ public class Player {
                 Tweens.lightRotating(medalImage);
                 break;
             default:
-                medalImage = GUI.createImage(Assets.medal.findRegion("bet"), vector2.x, vector2.y);
+                medalImage = GUI.createImage(Assets.medal.findRegion("bet"), medalSize.x, medalSize.y);
 
                 medalImage.setOrigin(Align.center);
                 medalImage.setScale(0.8f);
@@ -668,7 +668,7 @@ public class Player {
                 break;
         }
         // This runs after the switch, so every medal ends up at scale 0.7, which replaces the 0.8
-        // set in case 5 and the default case.
+        // set for chay and the default case.
         medalImage.setOrigin(Align.center);
         medalImage.setScale(0.7f);
     }

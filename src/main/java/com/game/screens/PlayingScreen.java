@@ -175,7 +175,7 @@ public class PlayingScreen extends ScreenAdapter implements IEventProcessWidgetT
 
     public void fireBtnDistributeClicked() {
         PlayingData.saveGameJoinedInSession();
-        handler.changeState(1);
+        handler.changeState(Config.GAME_DISTRIBUTE);
     }
 
     public void fireBtnNewGameClicked() {
@@ -209,11 +209,11 @@ public class PlayingScreen extends ScreenAdapter implements IEventProcessWidgetT
     }
 
     public void fireBackToMenu() {
-        // In handler states 1 and 2, the confirm dialog opens instead of leaving, unless the main
-        // player's state is 4.
-        if (handler.state == 1 ||
-                handler.state == 2) {
-            if (handler.players[0].state != 4) {
+        // While cards are dealt or played, the confirm dialog opens instead of leaving, unless the
+        // main player has finished.
+        if (handler.state == Config.GAME_DISTRIBUTE ||
+                handler.state == Config.GAME_PLAYING) {
+            if (handler.players[0].state != Config.PLAYER_COMPLETE) {
                 groupBackToMenu.show();
                 return;
             }

@@ -75,23 +75,23 @@ public class GroupCompleteGame extends Group {
         Vector2 size = new Vector2(300, 300);
         String regionName = "";
         boolean zoomIn = false;
-        // Only player 0's result is shown; values outside 0 to 4 fall through to "chay".
+        // Only player 0's result is shown; values outside first to an trang fall through to "chay".
         int completeType = screen.handler.players[0].completeType;
         switch (completeType) {
-            case 0:
+            case Config.COMPLETE_FIRST:
                 regionName = "nhat";
                 zoomIn = true;
                 break;
-            case 1:
+            case Config.COMPLETE_SECOND:
                 regionName = "nhi";
                 break;
-            case 2:
+            case Config.COMPLETE_THIRD:
                 regionName = "ba";
                 break;
-            case 3:
-              regionName = "bet";
-              break;
-            case 4:
+            case Config.COMPLETE_FOURTH:
+                regionName = "bet";
+                break;
+            case Config.COMPLETE_ANTRANG:
                 regionName = "antrang2";
                 zoomIn = true;
                 size = new Vector2(280, 220);
@@ -103,7 +103,7 @@ public class GroupCompleteGame extends Group {
         imgMedal.setPosition(0, 0, Align.center);
         groupMedal.addActor(imgMedal);
 
-        // Cases 0 and 4 shrink in from 3x scale; all others drop in from 50 units above.
+        // First place and an trang shrink in from 3x scale; all others drop in from 50 units above.
         if (zoomIn) {
             imgMedal.addAction(sequence(scaleTo(3, 3), scaleTo(1, 1, 0.2f, Interpolation.slowFast)));
         } else {
