@@ -26,10 +26,10 @@ public class ArrBotData {
             tmpArrBotDataNamesFromStorage.arrBotData.remove(randomIdx);
             BotData tmpBotData = new BotData() {
                 {
-                    this.name = String.format("%s",tmpName);
+                    this.name = tmpName;
                     // The ID is the loop index, so bot IDs run "0" to "99" and are unique.
                     this.ID = String.valueOf(botIdx);
-                    this.avatarID = Util.getRandomNumberInRange(1,20);
+                    this.avatarID = Util.getRandomNumberInRange(Config.AVATAR_MIN_ID,Config.AVATAR_MAX_ID);
                     this.rank = 0;
                     // The starting wallet grows with the index. Bot 3 with a multiplier of 4
                     // starts at 3*4*1,000,000 = 12,000,000, and bot 0 always starts at 0.
@@ -69,7 +69,7 @@ public class ArrBotData {
             BotData tmpBot = this.arrBotData.get(i);
             if(PlayingData.botsID.indexOf(tmpBot.ID)==-1){
                 double wallet = tmpBot.wallet;
-                double money_change=getFadeMoneyChangeOfBot(wallet);
+                double money_change=getFakeMoneyChangeOfBot(wallet);
                 tmpBot.wallet += money_change;
                 if (tmpBot.wallet <= 0.0) {
                     tmpBot.wallet = 500000.0;
@@ -81,7 +81,7 @@ public class ArrBotData {
     }
 
     // Picks a bet amount the wallet can afford, with a random sign (-1, 0, 1) and a scale of 1 or 2
-    public double getFadeMoneyChangeOfBot(double wallet){
+    public double getFakeMoneyChangeOfBot(double wallet){
         int cal = Util.getRandomNumberInRange(-1,1);
         int randomMulScaleToBetMoney = Util.getRandomNumberInRange(1,2);
         int tmpMaxIdx=-1;
@@ -99,8 +99,7 @@ public class ArrBotData {
         int randomIdx = Util.getRandomNumberInRange(0,tmpMaxIdx);
         // Example: with cal -1, scale 2 and a bet of 10,000, the change is -20,000. A cal of 0
         // gives no change.
-        double tmpMoney = Config.BET_MONEY[randomIdx]*cal*randomMulScaleToBetMoney;
-        return tmpMoney;
+        return Config.BET_MONEY[randomIdx]*cal*randomMulScaleToBetMoney;
     }
 
     /**

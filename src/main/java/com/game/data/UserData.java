@@ -1,6 +1,7 @@
 package com.game.data;
 
 import com.badlogic.gdx.Gdx;
+import com.game.Config;
 import com.game.LevelManager;
 
 import core.DataStorage;
@@ -42,7 +43,7 @@ public class UserData {
 
         this.name = "You";
         this.ID = Util.getDeviceID();
-        this.avatarID = 3;
+        this.avatarID = Config.USER_AVATAR_DEFAULT;
         this.rank = 0;
         this.wallet = 200000.0;
         this.level = 1;

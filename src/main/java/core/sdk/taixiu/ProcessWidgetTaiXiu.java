@@ -97,7 +97,7 @@ public class ProcessWidgetTaiXiu {
     }
 
     public void loadDataFromStorage(){
-        processWidgetTaiXiuData = (ProcessWidgetTaiXiuData)DataStorage.loadData(ProcessWidgetTaiXiuData.class);
+        processWidgetTaiXiuData = DataStorage.loadData(ProcessWidgetTaiXiuData.class);
     }
 
     public void saveDataToStorage(){

@@ -162,7 +162,7 @@ public class GroupChoosingBetMoney extends Group {
     public void selectBoard(int id) {
         PlayingData.betMoney = betMoneyAvailable[id];
         for (int i = 0; i < betMoneyAvailable.length; i++) {
-            Group boardGroup = ((Group) groupChips.getChild(i));
+            Group boardGroup = (Group) groupChips.getChild(i);
             if (i == id) {
                 // Two horizontal flips, 0.4 s in total.
                 boardGroup.getChild(0).addAction(Actions.sequence(

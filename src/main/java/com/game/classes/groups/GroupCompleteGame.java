@@ -406,7 +406,7 @@ public class GroupCompleteGame extends Group {
      * and two ticks of 0.009 s, well under time.
      */
     public static void increaseRankAnimation(final Label label, final int from, final int end, float time, float delay) {
-        int amount = (int) Math.ceil(Math.abs(((end - from) / 100f)));
+        int amount = (int) Math.ceil(Math.abs((end - from) / 100f));
         final Timer timer = new Timer();
         final int step = from > end ? -amount : amount;
         float period = time / 100;
