@@ -171,7 +171,7 @@ public class Player {
         playerBox.addActor(groupWallet);
 
         //== SKIP TURN BADGE
-        skipTurnBadge = GUI.createImage(Assets.playerbox.findRegion("skipBadge"), 135, 45);
+        skipTurnBadge = GUI.createImage(Assets.playerbox.findRegion("skipBadge"), Config.BADGE_SHORT_WIDTH, Config.BADGE_HEIGHT);
         skipTurnBadge.setPosition(skipPos.x, skipPos.y, Align.center);
 
         //== CARDS LEFT
@@ -680,7 +680,7 @@ public class Player {
         String text = Util.convertMoneyToShortString(newWallet - oldWallet);
 
         Group g = new Group();
-        Image badge = GUI.createImage(Assets.prime.findRegion(badgeName), 180, 45);
+        Image badge = GUI.createImage(Assets.prime.findRegion(badgeName), Config.BADGE_WIDTH, Config.BADGE_HEIGHT);
         Label label = GUI.createLabel(Assets.font, text, type == 1 ? Config.COLOR_YELLOW : Config.COLOR_WHITE, 0.55f);
 
         g.setPosition(x + walletPos.x, y + walletPos.y, Align.center);

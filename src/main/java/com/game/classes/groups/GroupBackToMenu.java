@@ -60,8 +60,8 @@ public class GroupBackToMenu extends Group {
                 String.format("-$%s", Util.convertMoneyToString(PlayingData.betMoney * 2)),
                 new Color(0xfccd1fff));
 
-        btnContinuePlay = GUI.createButton(Assets.buttons.findRegion("btnGreen"), "Tiếp tục", 250, 105, Assets.font, 0.7f);
-        btnQuit = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Thoát", 250, 105, Assets.font, 0.7f);
+        btnContinuePlay = GUI.createButton(Assets.buttons.findRegion("btnGreen"), "Tiếp tục", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
+        btnQuit = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Thoát", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
 
         backToMenuModal.setPosition(Config.CENTER_X, Config.CENTER_Y + 300, Align.center);
         backgroundOpacity.setPosition(Config.CENTER_X, Config.CENTER_Y, Align.center);

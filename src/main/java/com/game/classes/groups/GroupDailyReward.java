@@ -87,7 +87,7 @@ public class GroupDailyReward extends Group{
 
 	public void initContent() {
 		dialog = GUI.createImage(Assets.dialog);
-		dialog.setPosition(0, 0, Align.center);;
+		dialog.setPosition(0, 0, Align.center);
 		dialog.setScale(1, 1.1f);
 		
 		container.addActor(dialog);
@@ -238,7 +238,7 @@ public class GroupDailyReward extends Group{
 	 * of this day box.
 	 */
 	public void removeEffectCurrentDay(int index) {
-		(groupDays.get(index).getChild(0)).remove();
+		groupDays.get(index).getChild(0).remove();
 	}
 
 	/**

@@ -64,8 +64,8 @@ public class GroupGetOnlineReward extends Group {
         Label labelNotify = GUI.createLabel(Assets.font, "Chúc mừng bạn được nhận thưởng online!", Config.COLOR_WHITE,0.7f);
 
         labelMoney = GUI.createLabel(Assets.font, String.format("$%s", Util.convertMoneyToString(money)), new Color(0xfccd1fff));
-        btnFree = GUI.createButton(Assets.buttons.findRegion("btnGreen"), "Miễn phí", 250, 105, Assets.font, 0.7f);
-        btnViewAdsX3 = GUI.createButton(Assets.buttons.findRegion("btnBlue"), "Xem video x3", 250, 105, Assets.font, 0.55f);
+        btnFree = GUI.createButton(Assets.buttons.findRegion("btnGreen"), "Miễn phí", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
+        btnViewAdsX3 = GUI.createButton(Assets.buttons.findRegion("btnBlue"), "Xem video x3", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.55f);
 
         // Starts 300 above centre so show() can slide it down and hide() can slide it back to the
         // same spot.

@@ -26,7 +26,7 @@ public class GroupPlayingButtons extends Group {
      * displayBtnHit and init should write it.
      */
     public int BTN_HIT_STATUS = -1; // 0: disable, 1: enable, -1: hide
-    public final Vector2 BTN_SIZE = new Vector2(250, 105);
+    public final Vector2 BTN_SIZE = new Vector2(Config.BTN_WIDTH, Config.BTN_HEIGHT);
     public Group btnSkip;
 
     public GroupPlayingButtons(PlayingScreen screen) {

@@ -62,7 +62,7 @@ public class GroupSetting extends Group {
         btnEffectSoundOn = GUI.createImage(Assets.buttons.findRegion("btnEffectSoundOn"), BTN_SIZE.x, BTN_SIZE.y);
         btnEffectSoundOff = GUI.createImage(Assets.buttons.findRegion("btnEffectSoundOff"), BTN_SIZE.x, BTN_SIZE.y);
 
-        Group btnCancel = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Đóng", 250, 105, Assets.font, 0.7f);
+        Group btnCancel = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Đóng", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
 
         // Starts 300 above centre. show slides the board down to centre and hide sends it back
         // here.

@@ -56,7 +56,7 @@ public class GroupShop extends Group {
         shopModal = new Group();
         background = GUI.createImage(Assets.dialog);
         labelTitle = GUI.createImage(Assets.texts.findRegion("shop"));
-        btnClose = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Đóng", 250, 105, Assets.font, 0.7f);
+        btnClose = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Đóng", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
         backgroundOpacity.setPosition(Config.CENTER_X, Config.CENTER_Y, Align.center);
         // Starts 300 above centre; show slides it down and hide slides it back up.
         shopModal.setPosition(Config.CENTER_X, Config.CENTER_Y +300, Align.center);
@@ -89,7 +89,7 @@ public class GroupShop extends Group {
         // Only one flag exists; useBoard moves it between boards, so at most one board shows it.
         currentTableFlag = GUI.createImage(Assets.shop.findRegion("currentTable"),40,30);
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < Config.TOTAL_BOARDS; i++) {
             Group boardGroup = new Group();
             Group touchBoardGroup = new Group();
 
@@ -160,8 +160,8 @@ public class GroupShop extends Group {
 
         Label labelQuestion = GUI.createLabel(Assets.font, "Chắn chắn mua bàn này?", Config.COLOR_WHITE, 0.7f);
 
-        btnNo = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Không", 250, 105, Assets.font, 0.7f);
-        btnYes = GUI.createButton(Assets.buttons.findRegion("btnGreen"), "Có", 250, 105, Assets.font, 0.7f);
+        btnNo = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Không", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
+        btnYes = GUI.createButton(Assets.buttons.findRegion("btnGreen"), "Có", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
 
         buyingConfirmModal.setPosition(Config.CENTER_X ,Config.CENTER_Y, Align.center);
         opacity.setPosition(0, 0, Align.center);

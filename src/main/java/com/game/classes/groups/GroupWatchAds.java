@@ -60,8 +60,8 @@ public class GroupWatchAds extends Group {
         // branch.
         labelMoney = GUI.createLabel(Assets.font, String.format("$%s", Util.convertMoneyToString(200000.0)), new Color(0xfccd1fff));
 
-        btnClose = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Đóng", 250, 105, Assets.font, 0.7f);
-        btnViewVideo = GUI.createButton(Assets.buttons.findRegion("btnGreen"), "Xem video", 250, 105, Assets.font, 0.7f);
+        btnClose = GUI.createButton(Assets.buttons.findRegion("btnOrange"), "Đóng", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
+        btnViewVideo = GUI.createButton(Assets.buttons.findRegion("btnGreen"), "Xem video", Config.BTN_WIDTH, Config.BTN_HEIGHT, Assets.font, 0.7f);
 
         container.setPosition(Config.CENTER_X, Config.CENTER_Y + 300, Align.center);
         backgroundOpacity.setPosition(Config.CENTER_X, Config.CENTER_Y, Align.center);
