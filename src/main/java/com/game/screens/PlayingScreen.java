@@ -337,7 +337,7 @@ public class PlayingScreen extends ScreenAdapter implements IEventProcessWidgetT
 
 
     @Override
-    public void fireProcessWidgetTaiXiuShowResult(int sessionId, double wonMoney) {
+    public void fireProcessWidgetTaiXiuShowResult(int dice, double wonMoney) {
         // Only a positive win shows a notice; losses and zero stay silent.
         if (wonMoney > 0) {
             Color notificationColor = Color.YELLOW;

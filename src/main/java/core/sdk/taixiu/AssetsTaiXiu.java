@@ -23,5 +23,5 @@ public class AssetsTaiXiu {
      * atlas fields must stay declared above these.
      */
     public static ParticleEffect effectDiceRolling = Util.getParticleFromInternal("images/taixiu/effectDiceRolling.p",atlasDiceAnimation);
-    public static ParticleEffect effectSelecTaiXiu = Util.getParticleFromInternal("images/taixiu/effectSelectTaiXiu.p",atlasSelectTaiXiu);
+    public static ParticleEffect effectSelectTaiXiu = Util.getParticleFromInternal("images/taixiu/effectSelectTaiXiu.p",atlasSelectTaiXiu);
 }

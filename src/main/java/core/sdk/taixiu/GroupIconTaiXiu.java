@@ -23,7 +23,7 @@ public class GroupIconTaiXiu extends Group {
 
     public void init(){
         setPosition(0,0,Align.center);
-        effectSelectTaiXiu = new ParticleEffectActor(AssetsTaiXiu.effectSelecTaiXiu,true);
+        effectSelectTaiXiu = new ParticleEffectActor(AssetsTaiXiu.effectSelectTaiXiu,true);
         addActor(effectSelectTaiXiu);
         imgTai = GUI.createImage(AssetsTaiXiu.atlas.findRegion("textTai"));
         imgTai.setPosition(-300,100,Align.center);

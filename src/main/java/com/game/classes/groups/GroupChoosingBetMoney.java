@@ -137,14 +137,14 @@ public class GroupChoosingBetMoney extends Group {
                 selectBoard(i);
                 selectable = true;
             }
-            final int end = i;
+            final int chipIndex = i;
             Tweens.touch(groupChips.getChild(i), new RunnableAction() {
                 @Override
                 public void run() {
                     // Tapping the selected chip again is ignored so its animations are not
                     // restarted.
-                    if (betMoneyAvailable[end] != PlayingData.betMoney) {
-                        selectBoard(end);
+                    if (betMoneyAvailable[chipIndex] != PlayingData.betMoney) {
+                        selectBoard(chipIndex);
                     }
                 }
             });
