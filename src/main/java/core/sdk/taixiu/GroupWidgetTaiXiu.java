@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -339,7 +340,7 @@ public class GroupWidgetTaiXiu extends Group implements IEventGroupRandom3Dices,
     public void showParticleCountDown(int _speed){
         imgParticleCountDown.setVisible(true);
         imgParticleCountDown.clearActions();
-        imgParticleCountDown.addAction(Actions.repeat(-1,Actions.rotateBy(_speed,0.001f)));
+        imgParticleCountDown.addAction(Actions.repeat(RepeatAction.FOREVER,Actions.rotateBy(_speed,0.001f)));
     }
 
     public void show(){

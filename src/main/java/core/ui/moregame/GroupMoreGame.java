@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
@@ -43,8 +44,8 @@ public class GroupMoreGame extends Group {
         // Thêm ảnh nền
         Image background = GUI.createImage(Assets.dialog, 1450, 920);
 
-        // Thêm tittle
-        Image tittle = GUI.createImage(Assets.texts.findRegion("moreGame"));
+        // Thêm title
+        Image title = GUI.createImage(Assets.texts.findRegion("moreGame"));
 
         groupMoreGame = new Group();
         Image btnClose = GUI.createImage(MoreGameAssets.textureAtlas.findRegion("btnClose"));
@@ -53,14 +54,14 @@ public class GroupMoreGame extends Group {
         boardModal.setPosition(Config.CENTER.x, Config.CENTER.y + 300, Align.center);
         backgroundOpacity.setPosition(Config.CENTER.x, Config.CENTER.y, Align.center);
         background.setPosition(0, 0, Align.center);
-        tittle.setPosition(0, background.getHeight() / 2 - 70, Align.center);
+        title.setPosition(0, background.getHeight() / 2 - 70, Align.center);
         groupMoreGame.setPosition(0, 175, Align.center);
 
         addActor(backgroundOpacity);
 
         addActor(boardModal);
         boardModal.addActor(background);
-        boardModal.addActor(tittle);
+        boardModal.addActor(title);
         boardModal.addActor(groupMoreGame);
         boardModal.addActor(btnClose);
 
@@ -142,7 +143,7 @@ public class GroupMoreGame extends Group {
     }
 
     public void loopSelectRandomPoster() {
-        imgPikachu.addAction(Actions.repeat(-1, Actions.sequence(Actions.delay(2), new RunnableAction() {
+        imgPikachu.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.delay(2), new RunnableAction() {
             @Override
             public void run() {
                 selectRandomPoster();
