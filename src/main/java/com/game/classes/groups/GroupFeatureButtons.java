@@ -158,7 +158,7 @@ public class GroupFeatureButtons extends Group {
 	 */
 	public void rateMyFuckingGame() {
         try {
-            Gdx.net.openURI("https://play.google.com/store/apps/details?id=game.tienlen.miennam");
+            Gdx.net.openURI(Config.STORE_URL);
         } catch (Exception e) {
             System.out.println("Can not open store");
         }
