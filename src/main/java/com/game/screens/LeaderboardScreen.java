@@ -62,8 +62,8 @@ public class LeaderboardScreen extends ScreenAdapter {
         // The window's aspect ratio. A 2400x1080 window gives about 2.22, so the background
         // becomes 2.22 × Config.HEIGHT wide and still fills the wider area that the ExtendViewport
         // shows.
-        float targetWidth = (float) (Gdx.graphics.getWidth()) / Gdx.graphics.getHeight();
-        background.setSize(Config.HEIGHT * targetWidth, Config.HEIGHT);
+        float aspectRatio = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
+        background.setSize(Config.HEIGHT * aspectRatio, Config.HEIGHT);
     }
 
     /**
